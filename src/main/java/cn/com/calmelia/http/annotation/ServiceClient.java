@@ -1,0 +1,15 @@
+package cn.com.calmelia.http.annotation;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.TYPE)
+public @interface ServiceClient {
+
+    String value() default "";
+
+    Header[] headers() default {};
+}
