@@ -13,7 +13,7 @@ import java.lang.annotation.Annotation;
 @Data
 @Builder
 @Accessors(chain = true)
-public class MappingAdapterWrapper<T extends Annotation> {
+public class MappingAdapterWrapper<T extends Annotation> implements RequestMappingInterface {
     private T annotation;
     private MappingAdapter<T> adapter;
 
