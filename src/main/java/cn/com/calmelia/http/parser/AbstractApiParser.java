@@ -31,8 +31,11 @@ public abstract class AbstractApiParser implements ApiParser {
         try {
             String text = send(requestContext);
             Type type = requestContext.getResultType();
-            if (type == String.class || type == void.class) {
-                return type == String.class ? text : null;
+            if (type == void.class) {
+                return null;
+            }
+            if (type == String.class) {
+                return text;
             }
             ObjectMapper mapper = requestContext.getReturnType() == ReturnType.XML ? XML_MAPPER : JSON_MAPPER;
             return mapper.readValue(text, mapper.constructType(type));

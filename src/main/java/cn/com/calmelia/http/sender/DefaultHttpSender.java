@@ -33,10 +33,10 @@ public class DefaultHttpSender implements IHttpSender, cn.com.calmelia.http.IHtt
         try {
             for (Map.Entry<String, Object> entry : files.entrySet()) {
                 File file = (File) entry.getValue();
-                out.write((head + entry.getKey() + "\"; filename=\"" + file.getName() + "\"\r\nContent-Type: "
+                out.writeBytes((head + entry.getKey() + "\"; filename=\"" + file.getName() + "\"\r\nContent-Type: "
                         + TikaUtil.getInstance().detect(file) + "\r\n\r\n").getBytes(UTF_8));
-                out.write(Files.readAllBytes(file.toPath()));
-                out.write("\r\n".getBytes());
+                out.writeBytes(Files.readAllBytes(file.toPath()));
+                out.writeBytes("\r\n".getBytes());
             }
         } catch (IOException e) {
             throw new UncheckedIOException(e);
