@@ -1,4 +1,4 @@
-// 示例: 本机 HttpServer 代表远程 API, 经 ServiceClientFactory 调用 GET 与 POST 并打印结果
+// 示例: 经 ServiceClientFactory 向本机 HttpServer 发送 GET 与 POST 并打印结果
 import cn.com.calmelia.http.ServiceClientFactory;
 import cn.com.calmelia.http.annotation.*;
 import cn.com.calmelia.http.annotation.mapping.*;
@@ -7,7 +7,7 @@ import com.sun.net.httpserver.HttpServer;
 import java.net.InetSocketAddress;
 
 public class Example {
-    @ServiceClient(value = "http://127.0.0.1:18080", headers = @Header(name = "X-Name", value = "Ann"))
+    @ServiceClient("http://127.0.0.1:18080")
     public interface UserApi {
         @GetMapping("/users/{id}")
         User get(@PathVariable(name = "id") long id);
@@ -23,10 +23,10 @@ public class Example {
 
     public static void main(String[] args) throws Exception {
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 18080), 0);
-        server.createContext("/users", exchange -> { // GET: 由路径与请求头组成用户, POST: 原样返回
+        server.createContext("/users", exchange -> { // GET: 由路径组成用户, POST: 原样返回
             byte[] body = exchange.getRequestBody().readAllBytes();
-            byte[] reply = body.length > 0 ? body : String.format("{\"id\":%s,\"name\":\"%s\"}",
-                    exchange.getRequestURI().getPath().substring(7), exchange.getRequestHeaders().getFirst("X-Name")).getBytes();
+            byte[] reply = body.length > 0 ? body
+                    : ("{\"id\":" + exchange.getRequestURI().getPath().substring(7) + ",\"name\":\"Ann\"}").getBytes();
             exchange.sendResponseHeaders(200, reply.length);
             exchange.getResponseBody().write(reply);
             exchange.close();

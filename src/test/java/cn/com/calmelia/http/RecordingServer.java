@@ -6,7 +6,7 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.IOException;
 import java.net.InetSocketAddress;
 
-/** 测试用 HTTP 服务: 在 /api 上记录最近的请求, 原样返回请求正文, 正文为空时返回 reply */
+/** 测试用 HTTP 服务: 记录 /api 上最近的请求, 回显正文, 无正文时返回 reply */
 public class RecordingServer {
     public static String method, uri, reply;
     public static Headers headers;

@@ -7,16 +7,13 @@ import java.io.*;
 import java.net.*;
 import java.nio.charset.Charset;
 import java.nio.file.Files;
-import java.util.Map;
-import java.util.UUID;
+import java.util.*;
 import java.util.stream.Collectors;
 
 import static java.nio.charset.StandardCharsets.UTF_8;
 
 /** @description: 基于 {@link HttpURLConnection} 的默认 Http 客户端 */
 public class DefaultHttpSender implements IHttpSender, cn.com.calmelia.http.IHttpSender {
-    private static final String ENCODING = "UTF-8";
-
     @Override
     public String doPost(String urlStr, String body, String defaultEncoding, Map<String, String> headers) {
         return send(urlStr, "application/json;charset=" + defaultEncoding,
@@ -42,12 +39,12 @@ public class DefaultHttpSender implements IHttpSender, cn.com.calmelia.http.IHtt
             throw new UncheckedIOException(e);
         }
         out.writeBytes(("--" + boundary + "--\r\n").getBytes());
-        return send(urlStr, "multipart/form-data; boundary=" + boundary, out.toByteArray(), ENCODING, headers);
+        return send(urlStr, "multipart/form-data; boundary=" + boundary, out.toByteArray(), "UTF-8", headers);
     }
 
     @Override
     public String doGet(String urlStr, String param, Map<String, String> headers) {
-        return send(FnUtil.judge(param, p -> p == null || p.isEmpty()) ? urlStr : urlStr + "?" + param, null, null, ENCODING, headers);
+        return send(FnUtil.judge(param, p -> p == null || p.isEmpty()) ? urlStr : urlStr + "?" + param, null, null, "UTF-8", headers);
     }
 
     @Override
@@ -59,12 +56,12 @@ public class DefaultHttpSender implements IHttpSender, cn.com.calmelia.http.IHtt
 
     @Override
     public String doPostByByte(String urlStr, byte[] param, Map<String, String> headers) {
-        return send(urlStr, "application/octet-stream", param, ENCODING, headers);
+        return send(urlStr, "application/octet-stream", param, "UTF-8", headers);
     }
 
     @Override
     public String doPostSSL(String urlStr, String params, Map<String, String> headers) {
-        return doPost(urlStr, params, ENCODING, headers);
+        return doPost(urlStr, params, "UTF-8", headers);
     }
 
     /** 没有正文时 GET, 否则 POST; 非 2xx 状态抛出异常 */

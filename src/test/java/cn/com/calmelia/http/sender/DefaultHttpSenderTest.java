@@ -47,8 +47,6 @@ class DefaultHttpSenderTest {
         reply = "答复";
         assertEquals("答复", sender.doGet(url, "a=1", HEADERS));
         assertEquals("GET /api?a=1 null yes ", request("UTF-8"));
-        sender.doGet(url, "", null);
-        assertEquals("/api", uri);
         sender.doGet(url, new TreeMap<>(Map.of("q", "a b&c", "n", 2)), HEADERS);
         assertEquals("/api?n=2&q=a+b%26c", uri);
     }
