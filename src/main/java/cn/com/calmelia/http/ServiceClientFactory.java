@@ -26,8 +26,10 @@ public final class ServiceClientFactory {
     @SuppressWarnings("unchecked")
     public static <T> T create(Class<T> type) {
         ServiceClient client = type.getAnnotation(ServiceClient.class);
-        return (T) Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type},
-                (proxy, method, args) -> PARSER_MANAGER.parse(buildContext(client, method, args)));
+        return (T) Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (proxy, method, args) ->
+                method.getDeclaringClass() != Object.class ? PARSER_MANAGER.parse(buildContext(client, method, args))
+                : method.getName().equals("equals") ? proxy == args[0] : method.getName().equals("hashCode")
+                ? (Object) System.identityHashCode(proxy) : type.getName() + "@" + Integer.toHexString(proxy.hashCode()));
     }
 
     /** 由方法的映射注解和参数构建请求上下文 */

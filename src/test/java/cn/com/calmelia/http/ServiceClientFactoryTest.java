@@ -54,10 +54,12 @@ class ServiceClientFactoryTest {
     }
 
     @Test
-    void getsWithPathVariableAndBothHeaderLevels() {
+    void getsWithPathVariableAndBothHeaderLevelsMappingJsonOrXml() {
         reply = "{\"id\":5,\"name\":\"Ann\"}";
         assertEquals(new User(5, "Ann"), api.get(5));
         assertEquals("GET /api/users/5 client mapping", request() + headers.getFirst("A") + " " + headers.getFirst("B"));
+        reply = "<User><id>7</id><name>Di</name></User>";
+        assertEquals(new User(7, "Di"), api.xml());
     }
 
     @Test
@@ -71,14 +73,9 @@ class ServiceClientFactoryTest {
     }
 
     @Test
-    void mapsXmlIntoBean() {
-        reply = "<User><id>7</id><name>Di</name></User>";
-        assertEquals(new User(7, "Di"), api.xml());
-    }
-
-    @Test
     void failsWithoutMappingOrParser() {
         assertTrue(assertThrows(IllegalArgumentException.class, api::unmapped).getMessage().contains("unmapped"));
+        assertTrue(api.equals(api) && api.hashCode() == System.identityHashCode(api) && api.toString().startsWith("cn."));
         RequestContext context = RequestContext.builder().methodType(MethodType.GET).build();
         Exception e = assertThrows(IllegalStateException.class, () -> new DefaultParserManager().parse(context));
         assertTrue(e.getMessage().contains("GET"));
