@@ -48,8 +48,8 @@ public class DefaultHttpSender implements IHttpSender, cn.com.calmelia.http.IHtt
     }
 
     @Override
-    public String doGet(String url, Map<String, Object> body, Map<String, String> headers) {
-        return doGet(url, body.entrySet().stream()
+    public String doGet(String url, Map<String, Object> query, Map<String, String> headers) {
+        return doGet(url, query.entrySet().stream()
                 .map(e -> URLEncoder.encode(e.getKey(), UTF_8) + "=" + URLEncoder.encode(String.valueOf(e.getValue()), UTF_8))
                 .collect(Collectors.joining("&")), headers);
     }

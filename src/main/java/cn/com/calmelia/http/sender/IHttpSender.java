@@ -21,11 +21,11 @@ public interface IHttpSender {
      *
      * @param urlStr
      * @param body post提交表单内容
-     * @param declaredHeaders header参数
+     * @param files 文件参数
      * @param headers
      * @return
      */
-    String doPost(String urlStr, Map<String, Object> body, Map<String, Object> declaredHeaders, Map<String, String> headers);
+    String doPost(String urlStr, Map<String, Object> body, Map<String, Object> files, Map<String, String> headers);
 
     /**
      * GET HTTP请求发送, 需要JSON字符串
@@ -37,7 +37,7 @@ public interface IHttpSender {
     String doGet(String urlStr, String param, Map<String, String> headers);
 
     /** GET HTTP请求发送, 需要Map参数 */
-    String doGet(String url, Map<String, Object> body, Map<String, String> headers);
+    String doGet(String url, Map<String, Object> query, Map<String, String> headers);
 
     /**
      * POST HTTP请求发送, 只需要URL, byte参数
