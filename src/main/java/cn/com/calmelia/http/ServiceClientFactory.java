@@ -29,7 +29,7 @@ public final class ServiceClientFactory {
         return (T) Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (proxy, method, args) ->
                 method.getDeclaringClass() != Object.class ? PARSER_MANAGER.parse(buildContext(client, method, args))
                 : method.getName().equals("equals") ? proxy == args[0] : method.getName().equals("hashCode")
-                ? (Object) System.identityHashCode(proxy) : type.getName() + "@" + Integer.toHexString(proxy.hashCode()));
+                ? System.identityHashCode(proxy) : type.getName() + "@" + Integer.toHexString(proxy.hashCode()));
     }
 
     /** 由方法的映射注解和参数构建请求上下文 */
