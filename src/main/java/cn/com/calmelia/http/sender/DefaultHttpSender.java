@@ -16,8 +16,8 @@ import static java.nio.charset.StandardCharsets.UTF_8;
 public class DefaultHttpSender implements IHttpSender, cn.com.calmelia.http.IHttpSender {
     @Override
     public String doPost(String urlStr, String body, String defaultEncoding, Map<String, String> headers) {
-        return send(urlStr, "application/json;charset=" + defaultEncoding,
-                body.getBytes(Charset.forName(defaultEncoding)), defaultEncoding, headers);
+        Charset charset = Charset.forName(defaultEncoding);
+        return send(urlStr, "application/json;charset=" + defaultEncoding, body.getBytes(charset), charset, headers);
     }
 
     /** multipart/form-data 提交: body 为文本字段, files 为 {@link File} */
@@ -39,12 +39,12 @@ public class DefaultHttpSender implements IHttpSender, cn.com.calmelia.http.IHtt
             throw new UncheckedIOException(e);
         }
         out.writeBytes(("--" + boundary + "--\r\n").getBytes());
-        return send(urlStr, "multipart/form-data; boundary=" + boundary, out.toByteArray(), "UTF-8", headers);
+        return send(urlStr, "multipart/form-data; boundary=" + boundary, out.toByteArray(), UTF_8, headers);
     }
 
     @Override
     public String doGet(String urlStr, String param, Map<String, String> headers) {
-        return send(FnUtil.judge(param, p -> p == null || p.isEmpty()) ? urlStr : urlStr + "?" + param, null, null, "UTF-8", headers);
+        return send(FnUtil.judge(param, p -> p == null || p.isEmpty()) ? urlStr : urlStr + "?" + param, null, null, UTF_8, headers);
     }
 
     @Override
@@ -56,7 +56,7 @@ public class DefaultHttpSender implements IHttpSender, cn.com.calmelia.http.IHtt
 
     @Override
     public String doPostByByte(String urlStr, byte[] param, Map<String, String> headers) {
-        return send(urlStr, "application/octet-stream", param, "UTF-8", headers);
+        return send(urlStr, "application/octet-stream", param, UTF_8, headers);
     }
 
     @Override
@@ -65,7 +65,7 @@ public class DefaultHttpSender implements IHttpSender, cn.com.calmelia.http.IHtt
     }
 
     /** 没有正文时 GET, 否则 POST; 非 2xx 状态抛出异常 */
-    private String send(String urlStr, String contentType, byte[] body, String encoding, Map<String, String> headers) {
+    private String send(String urlStr, String contentType, byte[] body, Charset charset, Map<String, String> headers) {
         try {
             HttpURLConnection connection = (HttpURLConnection) new URL(urlStr).openConnection();
             connection.setRequestMethod(body == null ? "GET" : "POST");
@@ -84,7 +84,7 @@ public class DefaultHttpSender implements IHttpSender, cn.com.calmelia.http.IHtt
                 throw new IllegalStateException("HTTP 请求失败, 状态码 " + status + ", url: " + urlStr);
             }
             try (InputStream in = connection.getInputStream()) {
-                return new String(in.readAllBytes(), encoding);
+                return new String(in.readAllBytes(), charset);
             }
         } catch (IOException e) {
             throw new UncheckedIOException(e);
